@@ -1,0 +1,21 @@
+package com.garnedor.unions.view.main.contract;
+
+import com.garnedor.unions.base.BasePresenter;
+import com.garnedor.unions.base.BaseView;
+
+/**
+ * Login screen contract: SMS code request, login, logout, and countdown updates for the view.
+ */
+public interface LoginView extends BaseView {
+	void jumpMain();
+
+	void codeTiming(Long second, boolean loginLastStatus, boolean codeLastStatus);
+
+	interface Presenter extends BasePresenter<LoginView> {
+		void outLogin();
+
+		void onGetSmsCode(String num);
+
+		void onRequestLogin(String num, String code);
+	}
+}
