@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.garnedor.unions.R;
+import com.garnedor.unions.view.main.activity.PictureBrowserActivity;
 import com.garnedor.unions.view.main.contract.HomeView;
 
 public class HomeFragment extends WebViewFragment
@@ -32,6 +33,7 @@ public class HomeFragment extends WebViewFragment
 		url = "https://content.example/brief/pages/0/index.html";
 		super.initEventAndData();
 		setFinishedListener(this);
+		setPictureBrowserListener((picUrls, position) -> PictureBrowserActivity.start(activity, picUrls, position));
 		stateLoading();
 		isInitFinished = true;
 	}

@@ -16,6 +16,7 @@ import com.garnedor.unions.presenter.main.OrganizationPresenter;
 import com.garnedor.unions.view.main.activity.PersonalInfoActivity;
 import com.garnedor.unions.view.main.adapter.OrganizationAdapter;
 import com.garnedor.unions.view.main.contract.OrganizationView;
+import com.garnedor.unions.view.organization.activity.OrganizationMemberActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -56,6 +57,7 @@ public class OrganizationFragment extends BaseStateFragment<OrganizationPresente
 		initRv();
 		titleBarTv.setText(R.string.title_organization);
 		titleBarBackLl.setVisibility(View.GONE);
+		mView.findViewById(R.id.organization_all_member_tv).setOnClickListener(v -> OrganizationMemberActivity.start(activity));
 		// The first load passes false; only onRefresh passes true.
 		mPresenter.getOrganization(false);
 	}

@@ -128,6 +128,8 @@ public class RecentMessageFragment extends BaseStateFragment<RecentMessagePresen
 
 		adapter.setDelClickListener(contact -> mPresenter.deleteRecentMessage(contact));
 
+		adapter.setLongClickListener(mPresenter::stickRecentMessage);
+
 		adapter.setCountChangeListener(count -> {
 			// A count of zero or less shows the plain title; otherwise the count is formatted into
 			// the title.

@@ -1,5 +1,7 @@
 package com.garnedor.unions.view.organization.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +39,10 @@ public class OrganizationMemberActivity extends BaseStateActivity<OrganizationMe
     SmartRefreshLayout organizationMemberSrl;
 
     private OrganizationMemberAdapter memberAdapter;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, OrganizationMemberActivity.class));
+    }
 
     @Override
     protected int getLayout() {

@@ -107,6 +107,7 @@ public class GroupInfoActivity extends BaseStateActivity<GroupInfoPresenter> imp
         groupMemberRv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         groupMemberRv.setAdapter(adapter);
         adapter.setMemberClickListener(memberId -> PersonalInfoActivity.start(this, memberId));
+        findViewById(R.id.group_all_member_tv).setOnClickListener(v -> GroupMemberActivity.start(this, groupId));
         // One of the two ids may be 0 or empty. The presenter receives both.
         mPresenter.getGroupInfo(groupId, nimGroupId);
     }

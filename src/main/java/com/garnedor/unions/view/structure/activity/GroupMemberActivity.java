@@ -1,5 +1,7 @@
 package com.garnedor.unions.view.structure.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +43,10 @@ public class GroupMemberActivity extends BaseStateActivity<GroupMemberPresenter>
 
     private GroupMemberAdapter adapter;//群成员列表adapter
     private int groupId = -1;
+
+    public static void start(Context context, int groupId) {
+        context.startActivity(new Intent(context, GroupMemberActivity.class).putExtra(GROUP_ID, groupId));
+    }
 
     @Override
     protected int getLayout() {
@@ -109,7 +115,11 @@ public class GroupMemberActivity extends BaseStateActivity<GroupMemberPresenter>
         }
         // The title counts the members loaded so far, not the group total. For example, pages of
         // 20 and 15 show 35.
-        titleBarTv.setText(String.format(getResources().getString(R.string.group_member), adapter.getData().size()));
+        int count = 0;
+        for (GroupMemberBean bean : adapter.getData()) {
+            count += bean.isHeader ? 0 : 1;
+        }
+        titleBarTv.setText(String.format(getResources().getString(R.string.group_member), count));
     }
 
     @OnClick(R.id.title_bar_back_ll)

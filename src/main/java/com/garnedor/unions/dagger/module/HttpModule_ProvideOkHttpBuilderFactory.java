@@ -1,0 +1,28 @@
+package com.garnedor.unions.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies a new OkHttpClient.Builder from HttpModule on each get().
+ */
+public final class HttpModule_ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
+  private final HttpModule module;
+
+  public HttpModule_ProvideOkHttpBuilderFactory(HttpModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OkHttpClient.Builder get() {
+    return Preconditions.checkNotNull(
+        module.provideOkHttpBuilder(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static HttpModule_ProvideOkHttpBuilderFactory create(HttpModule module) {
+    return new HttpModule_ProvideOkHttpBuilderFactory(module);
+  }
+}
