@@ -106,10 +106,6 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    public void open() {
-        settle(true);
-    }
-
     public void close() {
         settle(false);
     }

@@ -52,7 +52,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private int mDrag;
     private float mDownY;
     /** Pull distance: positive down (header), negative up (footer). */
-    private float mSpinner;
+    private float mPull;
     private ValueAnimator mAnimator;
 
     public SmartRefreshLayout(Context context) {
@@ -104,7 +104,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         addView(mHeader.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, mTrigger, Gravity.TOP));
         addView(mFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, mTrigger, Gravity.BOTTOM));
-        setSpinner(0);
+        setPull(0);
         setNoMoreData(mNoMoreData);
     }
 
@@ -134,20 +134,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         if (action == MotionEvent.ACTION_MOVE) {
             // The header or footer follows half the finger's travel.
-            setSpinner(mDrag > 0 ? Math.max(0, dy / 2) : Math.min(0, dy / 2));
+            setPull(mDrag > 0 ? Math.max(0, dy / 2) : Math.min(0, dy / 2));
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             mDrag = 0;
-            if (mSpinner >= mTrigger) {
+            if (mPull >= mTrigger) {
                 mBusy = 1;
                 setNoMoreData(false);
-                animateSpinner(mTrigger);
+                animatePull(mTrigger);
                 if (mRefreshListener != null) {
                     mRefreshListener.onRefresh(this);
                 }
-            } else if (mSpinner <= -mTrigger && !mNoMoreData) {
+            } else if (mPull <= -mTrigger && !mNoMoreData) {
                 startLoadMore();
             } else {
-                animateSpinner(0);
+                animatePull(0);
             }
         }
         return true;
@@ -163,14 +163,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private void startLoadMore() {
         mBusy = -1;
-        animateSpinner(-mTrigger);
+        animatePull(-mTrigger);
         if (mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
         }
     }
 
-    private void setSpinner(float spinner) {
-        mSpinner = spinner;
+    private void setPull(float spinner) {
+        mPull = spinner;
         mHeader.getView().setTranslationY(Math.max(spinner, 0) - mTrigger);
         mFooter.getView().setTranslationY(Math.min(spinner, 0) + mTrigger);
         if (mContent != null) {
@@ -185,12 +185,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    private void animateSpinner(float target) {
+    private void animatePull(float target) {
         if (mAnimator != null) {
             mAnimator.cancel();
         }
-        mAnimator = ValueAnimator.ofFloat(mSpinner, target).setDuration(mReboundDuration);
-        mAnimator.addUpdateListener(a -> setSpinner((float) a.getAnimatedValue()));
+        mAnimator = ValueAnimator.ofFloat(mPull, target).setDuration(mReboundDuration);
+        mAnimator.addUpdateListener(a -> setPull((float) a.getAnimatedValue()));
         mAnimator.start();
     }
 
@@ -211,14 +211,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public void finishRefresh() {
         if (mBusy == 1) {
             mBusy = 0;
-            postDelayed(() -> animateSpinner(0), mHeader.onFinish());
+            postDelayed(() -> animatePull(0), mHeader.onFinish());
         }
     }
 
     public void finishLoadMore() {
         if (mBusy == -1) {
             mBusy = 0;
-            postDelayed(() -> animateSpinner(0), mFooter.onFinish());
+            postDelayed(() -> animatePull(0), mFooter.onFinish());
         }
     }
 

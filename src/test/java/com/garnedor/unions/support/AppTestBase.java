@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.garnedor.unions.app.App;
+import com.garnedor.unions.base.RxBus;
 import com.garnedor.unions.backend.BackendServer;
 import com.garnedor.unions.module.DataManager;
 import com.garnedor.unions.module.bean.main.SmsCodeLoginBean;
 import com.garnedor.unions.utils.RxUtil;
 
+import io.reactivex.processors.PublishProcessor;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -55,10 +60,17 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void resetAppComponent() {
+    public void resetAppComponent() throws Exception {
         // Runs what the test left posted (ButterKnife re-enables its clicks with a post).
         idle();
+        // Glide keeps its engine (and the first test's context) in a static otherwise.
+        Glide.tearDown();
         App.appComponent = null;
+        // The presenters of this test's screens stay subscribed to the app-wide bus: give the
+        // next test a bus of its own.
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getDefault(), PublishProcessor.create().toSerialized());
     }
 
     protected static void idle() {

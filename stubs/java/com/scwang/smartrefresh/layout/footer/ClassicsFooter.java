@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
-    private static final String[] TITLES = {"上拉加载更多", "释放立即加载", "正在加载...", "没有更多数据了"};
+    private static final String[] TITLES = {"上拉加载", "松开加载", "加载中…", "已经到底了"};
 
     private final ProgressBar mProgress;
     private final TextView mTitle;
@@ -72,7 +72,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     @Override
     public int onFinish() {
         mProgress.setVisibility(GONE);
-        mTitle.setText("加载完成");
+        mTitle.setText("加载完毕");
         return mFinishDuration;
     }
 }

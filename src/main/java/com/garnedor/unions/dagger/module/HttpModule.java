@@ -13,7 +13,6 @@ import java.io.IOException;
 
 import javax.inject.Singleton;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -96,21 +95,6 @@ public class HttpModule {
                 return n;
             }
         });
-        return new ResponseBody() {
-            @Override
-            public MediaType contentType() {
-                return body.contentType();
-            }
-
-            @Override
-            public long contentLength() {
-                return total;
-            }
-
-            @Override
-            public BufferedSource source() {
-                return source;
-            }
-        };
+        return ResponseBody.create(body.contentType(), total, source);
     }
 }

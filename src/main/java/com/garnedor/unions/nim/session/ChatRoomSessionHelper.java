@@ -1,11 +1,10 @@
 package com.garnedor.unions.nim.session;
 
 /**
- * 聊天室窗口的定制：点击聊天室成员打开其个人信息
+ * 聊天室窗口的定制。应用未使用聊天室，云信UI库替身也没有聊天室部分，故无监听可注册
  */
 public class ChatRoomSessionHelper {
 
     public static void init() {
-        // 云信UI库替身尚无聊天室部分，暂无可注册的监听
     }
 }

@@ -3,5 +3,5 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgStatusEnum {
-    sending, success, fail, read, unread
+    sending, success, read, unread
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.garnedor.unions.R;
+import com.garnedor.unions.module.http.UnionsApi;
 import com.garnedor.unions.view.main.activity.PictureBrowserActivity;
 import com.garnedor.unions.view.main.contract.HomeView;
 
@@ -30,7 +31,7 @@ public class HomeFragment extends WebViewFragment
 	@Override
 	protected void initEventAndData() {
 		titleBarBackLl.setVisibility(View.GONE);
-		url = "https://content.example/brief/pages/0/index.html";
+		url = UnionsApi.HOME_INFO_URL;
 		super.initEventAndData();
 		setFinishedListener(this);
 		setPictureBrowserListener((picUrls, position) -> PictureBrowserActivity.start(activity, picUrls, position));

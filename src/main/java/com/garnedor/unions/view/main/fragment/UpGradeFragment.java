@@ -118,7 +118,7 @@ public class UpGradeFragment extends DialogFragment {
                 if (height != WindowManager.LayoutParams.WRAP_CONTENT) {
                     height = ScreenAdapterTools.getInstance().loadCustomAttrValue(height);
                 }
-                window.setLayout(DensityUtils.dip2px(context, width), DensityUtils.dip2px(context, height));
+                window.setLayout(DensityUtils.dip2px(context, width), height == WindowManager.LayoutParams.WRAP_CONTENT ? height : DensityUtils.dip2px(context, height));
             }
         });
     }
@@ -219,7 +219,8 @@ public class UpGradeFragment extends DialogFragment {
 
     public void onDownLoadEvent(DownloadEvent event) {
         if (!isDetached() && event != null) {
-            downloadState = event.getState();
+            // A started download (0) counts as downloading, as the buttons it relabels say.
+            downloadState = event.getState() == 0 ? 1 : event.getState();
             switch (event.getState()) {
                 case 0:
                     downloadPb.setVisibility(View.VISIBLE);

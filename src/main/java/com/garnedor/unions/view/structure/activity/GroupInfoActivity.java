@@ -107,7 +107,10 @@ public class GroupInfoActivity extends BaseStateActivity<GroupInfoPresenter> imp
         groupMemberRv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         groupMemberRv.setAdapter(adapter);
         adapter.setMemberClickListener(memberId -> PersonalInfoActivity.start(this, memberId));
-        findViewById(R.id.group_all_member_tv).setOnClickListener(v -> GroupMemberActivity.start(this, groupId));
+        // The members page opens by group id only, which a page opened by NIM team id lacks.
+        View allMember = findViewById(R.id.group_all_member_tv);
+        allMember.setVisibility(groupId > 0 ? View.VISIBLE : View.GONE);
+        allMember.setOnClickListener(v -> GroupMemberActivity.start(this, groupId));
         // One of the two ids may be 0 or empty. The presenter receives both.
         mPresenter.getGroupInfo(groupId, nimGroupId);
     }

@@ -193,7 +193,7 @@ public class RecentMessageFragmentTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_num_et)).setText(PHONE_OTHER);
         login.findViewById(R.id.sms_get_tv).performClick();
-        waitFor(() -> backend.lastCode(PHONE_OTHER) != null);
+        waitFor(() -> !login.findViewById(R.id.sms_get_tv).isEnabled());
         ((EditText) login.findViewById(R.id.sms_code_et)).setText(backend.lastCode(PHONE_OTHER));
         login.findViewById(R.id.code_sign_in_bt).performClick();
         waitFor(() -> "张伟".equals(names()));

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garnedor.unions.R;
+import com.garnedor.unions.module.http.UnionsApi;
 import com.garnedor.unions.app.App;
 import com.garnedor.unions.support.AppTestBase;
 import com.garnedor.unions.view.main.activity.MainActivity;
@@ -62,7 +63,7 @@ public class WebViewFragmentTest extends AppTestBase {
         WebView view = web(home(main));
         ShadowWebView web = shadowOf(view);
         View page = home(main).getView().findViewById(R.id.view_main);
-        assertEquals("https://content.example/brief/pages/0/index.html", web.getLastLoadedUrl());
+        assertEquals(UnionsApi.HOME_INFO_URL, web.getLastLoadedUrl());
         assertEquals(View.GONE, page.getVisibility());
         web.getWebChromeClient().onProgressChanged(view, 100);
         assertEquals(View.VISIBLE, page.getVisibility());

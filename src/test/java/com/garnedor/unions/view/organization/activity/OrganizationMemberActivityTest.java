@@ -31,7 +31,7 @@ public class OrganizationMemberActivityTest extends AppTestBase {
         pull(srl, -400);
         waitFor(() -> rv.getAdapter().getItemCount() == ACCOUNT_COUNT);
         pull(srl, -400);
-        waitFor(() -> "没有更多数据了".equals(footerText(srl)));
+        waitFor(() -> "已经到底了".equals(footerText(srl)));
         pull(srl, 400);
         waitFor(() -> rv.getAdapter().getItemCount() == PAGE_SIZE);
     }

@@ -59,7 +59,9 @@ public class GroupMemberActivityTest extends AppTestBase {
         assertEquals(12, rv.getAdapter().getItemCount());
         // 第三页为空：没有更多数据
         pull(srl, -400);
-        waitFor(() -> "没有更多数据了".equals(footerText(srl)));
+        waitFor(() -> "已经到底了".equals(footerText(srl)));
+        pull(srl, -400);
+        assertEquals(12, rv.getAdapter().getItemCount());
         // 下拉刷新从第一页重来，之后又能加载更多
         pull(srl, 400);
         waitFor(() -> "群成员(5)".equals(title.getText().toString()));
