@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +31,6 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
 
 public class UpGradeFragmentTest extends AppTestBase {
     private final List<DownloadEvent> events = new ArrayList<>();
@@ -76,9 +76,7 @@ public class UpGradeFragmentTest extends AppTestBase {
     }
 
     private ServiceController<DownloadService> download(UpGradeFragment f) throws Exception {
-        // 如真机，应用的外部文件目录在外部存储（file_paths的external-path）之下；FileProvider按authority缓存根目录，每个测试的临时目录却不同
-        String dir = FileUtils.getDownloadDir();
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(dir.substring(0, dir.indexOf("/Android/"))));
+        // FileProvider按authority缓存根目录，每个测试的临时目录却不同
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -110,6 +108,12 @@ public class UpGradeFragmentTest extends AppTestBase {
         Intent install = app.getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.garnedor.unions.fileprovider", install.getData().getAuthority());
+        // FileProvider把uri解析回文件，报出它的名字和大小
+        try (Cursor apk = App.getInstance().getContentResolver().query(install.getData(), null, null, null, null)) {
+            apk.moveToFirst();
+            assertEquals(new File(done.getDownloadPath()).getName(), apk.getString(apk.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(16 * 1024, apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)));
+        }
         Notification n = shadowOf((NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals(100, n.extras.getInt(Notification.EXTRA_PROGRESS));
