@@ -1,7 +1,11 @@
 // Stand-in for the IM SDK (com.netease.nimlib.sdk), which no registry here serves:
-// the in-process "server" and store behind the SDK's services. Per logged-in account it keeps the
-// users, teams (with members), messages and recent contacts that the server syncs, in the file
-// <sdkStorageRootPath>/<account>.json (JSON), read at login and written on each change.
+// the in-process "server" and store behind the SDK's services. Per account it keeps the users, teams
+// (with members), messages and recent contacts in the file <sdkStorageRootPath>/<account>.json (JSON),
+// read at login and written on each change. The server's accounts and teams are those of the backend
+// stand-in's data (backend/data.json: each account's neteaseId and name, each committee's
+// neteaseGroupId, groupName and members); a login syncs them into the account's store (every user,
+// the teams it is a member of). A sent message also reaches the recipients' stores, unread: a P2P
+// one the peer's, a team one every other member's.
 // Runs and tests use it as the server: write(account, store) seeds an account's file,
 // deliver(...) delivers a text message from another account, raiseStatus(...) kicks the account out
 // or refuses it; pushToken holds the token the push kit handed over.
@@ -19,6 +23,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.io.File;
@@ -32,8 +37,10 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public final class ImServer {
 
@@ -45,7 +52,26 @@ public final class ImServer {
         public List<RecentContact> recents = new ArrayList<>();
     }
 
+    /** The backend stand-in's data, as far as the IM server knows it. */
+    private static class Directory {
+        List<Account> accounts;
+        Map<String, List<Committee>> committees;
+    }
+
+    private static class Account {
+        int accountId;
+        String accountName, neteaseId;
+    }
+
+    private static class Committee {
+        String groupName, neteaseGroupId;
+        Map<String, List<Integer>> members;
+    }
+
     private static final Gson GSON = new Gson();
+    /** The server's users and teams, read once from backend/data.json. */
+    private static List<UserInfo> serverUsers;
+    private static List<Team> serverTeams;
     private static String root;
     /** The logged-in account (lower case) and its store; null while logged out. */
     public static String account;
@@ -111,6 +137,70 @@ public final class ImServer {
         }
     }
 
+    private static void loadDirectory() {
+        if (serverTeams != null) return;
+        Directory d = GSON.fromJson(new InputStreamReader(ImServer.class.getResourceAsStream("/backend/data.json"),
+                StandardCharsets.UTF_8), Directory.class);
+        Map<Integer, String> nimIds = new HashMap<>();
+        List<UserInfo> users = new ArrayList<>();
+        for (Account a : d.accounts) {
+            if (TextUtils.isEmpty(a.neteaseId)) continue;
+            nimIds.put(a.accountId, a.neteaseId);
+            users.add(new UserInfo(a.neteaseId, a.accountName, null));
+        }
+        List<Team> teams = new ArrayList<>();
+        for (List<Committee> committees : d.committees.values()) {
+            for (Committee c : committees) {
+                List<String> members = new ArrayList<>();
+                for (List<Integer> ids : c.members.values()) {
+                    for (int id : ids) {
+                        if (nimIds.containsKey(id)) members.add(nimIds.get(id));
+                    }
+                }
+                teams.add(new Team(c.neteaseGroupId, c.groupName, null, members.toArray(new String[0])));
+            }
+        }
+        serverUsers = users;
+        serverTeams = teams;
+    }
+
+    /** The server's sync at login: the users, and the teams the account is a member of, that its store lacks. */
+    private static void sync(Store s) {
+        loadDirectory();
+        for (UserInfo u : serverUsers) {
+            if (s.users.stream().noneMatch(x -> x.getAccount().equals(u.getAccount()))) s.users.add(u);
+        }
+        for (Team t : serverTeams) {
+            if (t.isMyTeam() && s.teams.stream().noneMatch(x -> x.getId().equals(t.getId()))) s.teams.add(t);
+        }
+    }
+
+    /**
+     * The server hands a sent message on: a P2P one to the peer (its session is the sender's account),
+     * a team one to every other member of the team; each lands unread in the recipient's store.
+     */
+    public static void relay(IMMessage msg) {
+        boolean p2p = msg.getSessionType() == SessionTypeEnum.P2P;
+        List<String> recipients = new ArrayList<>();
+        if (p2p) {
+            recipients.add(msg.getSessionId().toLowerCase(Locale.ROOT));
+        } else {
+            loadDirectory();
+            for (Team t : serverTeams) {
+                if (t.getId().equals(msg.getSessionId())) {
+                    for (TeamMember m : t.getMembers()) recipients.add(m.getAccount());
+                }
+            }
+        }
+        for (String to : recipients) {
+            if (to.equals(account)) continue;
+            Store s = read(to);
+            record(s, new IMMessage(p2p ? account : msg.getSessionId(), msg.getSessionType(), msg.getFromAccount(),
+                    msg.getContent(), msg.getTime(), MsgStatusEnum.unread), true);
+            write(to, s);
+        }
+    }
+
     public static void save() {
         if (account != null) write(account, store);
     }
@@ -123,6 +213,8 @@ public final class ImServer {
         if (TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getToken())) return 302;
         account = info.getAccount().toLowerCase(Locale.ROOT);
         store = read(account);
+        sync(store);
+        save();
         setStatus(StatusCode.LOGINED);
         if (onSync != null) main(onSync);
         return 200;
@@ -163,22 +255,31 @@ public final class ImServer {
         return msg;
     }
 
-    /** Stores a message and moves its session's recent contact to it. */
+    /** Stores a message in the logged-in account's store and moves its session's recent contact to it. */
     public static RecentContact record(IMMessage msg, boolean unread) {
-        store.messages.add(msg);
-        RecentContact recent = recent(msg.getSessionId(), msg.getSessionType());
-        if (recent == null) {
-            recent = new RecentContact(msg.getSessionId(), msg.getSessionType());
-            store.recents.add(recent);
-        }
-        recent.setLast(msg);
-        if (unread) recent.setUnreadCount(recent.getUnreadCount() + 1);
+        RecentContact recent = record(store, msg, unread);
         save();
         return recent;
     }
 
+    private static RecentContact record(Store s, IMMessage msg, boolean unread) {
+        s.messages.add(msg);
+        RecentContact recent = recent(s, msg.getSessionId(), msg.getSessionType());
+        if (recent == null) {
+            recent = new RecentContact(msg.getSessionId(), msg.getSessionType());
+            s.recents.add(recent);
+        }
+        recent.setLast(msg);
+        if (unread) recent.setUnreadCount(recent.getUnreadCount() + 1);
+        return recent;
+    }
+
     public static RecentContact recent(String id, SessionTypeEnum type) {
-        for (RecentContact r : store.recents) {
+        return recent(store, id, type);
+    }
+
+    private static RecentContact recent(Store s, String id, SessionTypeEnum type) {
+        for (RecentContact r : s.recents) {
             if (r.getContactId().equals(id) && r.getSessionType() == type) return r;
         }
         return null;

@@ -19,7 +19,8 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
  * The IM stand-in (stubs/java/com/netease) for tests; App.onCreate has already run NIMClient.init.
  * <ul>
  * <li>{@code seed(account)...write()}: writes the account's store file as the server's sync would
- * (users, teams with members, and per session its last message and unread count); when that
+ * (users, teams with members, and per session its last message and unread count); a login adds
+ * the server's users and the account's teams that it lacks (backend/data.json); when that
  * account is logged in, the stand-in reloads it (and the kit's user/team observers hear of it):
  * <pre>ImTestSupport.seed(NIM_ME).user(NIM_OTHER, "李娜", null).team(GROUP_NIM_ID, "经济委员会", null, NIM_ME, NIM_OTHER)
  *     .recent(NIM_OTHER, SessionTypeEnum.P2P, NIM_OTHER, "你好", time, 2).stick(NIM_OTHER).write();</pre></li>

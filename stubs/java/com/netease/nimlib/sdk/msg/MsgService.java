@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK (com.netease.nimlib.sdk), which no registry here serves:
 // recent contacts, history, unread counts, the chatting account and sending, on the logged-in
-// account's store (each change is written and reaches the observers).
+// account's store (each change is written and reaches the observers); a sent message also reaches
+// its recipients' stores.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.ImServer;
@@ -87,11 +88,15 @@ public class MsgService {
         return total;
     }
 
-    /** Stores an outgoing message (logged out it fails with 1000), updates its recent contact and tells the observers. */
+    /**
+     * Stores an outgoing message (logged out it fails with 1000), updates its recent contact, hands it
+     * to the server for its recipients and tells the observers.
+     */
     public InvocationFuture<Void> sendMessage(IMMessage msg, boolean resend) {
         if (ImServer.store == null) return ImServer.future(1000, null);
         msg.setStatus(MsgStatusEnum.success);
         RecentContact recent = ImServer.record(msg, false);
+        ImServer.relay(msg);
         ImServer.notify(ImServer.msgStatusObservers, msg);
         changed(recent);
         return ImServer.future(200, null);

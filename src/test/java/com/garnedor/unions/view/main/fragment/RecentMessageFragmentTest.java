@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,8 @@ import com.garnedor.unions.support.AppTestBase;
 import com.garnedor.unions.support.ImTestSupport;
 import com.garnedor.unions.view.main.activity.LoginActivity;
 import com.garnedor.unions.view.main.activity.MainActivity;
+import com.garnedor.unions.view.main.activity.PersonalInfoActivity;
+import com.garnedor.unions.view.structure.activity.GroupInfoActivity;
 import com.netease.nim.uikit.api.SessionActivity;
 import com.netease.nimlib.sdk.ImServer;
 import com.netease.nimlib.sdk.NIMSDK;
@@ -38,7 +41,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The messages tab in the real main screen, logged in as 张伟 (NIM tiexi1) with the IM stand-in's
- * store seeded: 李娜 (sticky, 2 unread), 王芳 (newest, unread as given) and the team 经济委员会.
+ * store seeded: 李娜 (sticky, 2 unread), 王芳 (newest, unread as given; her name comes from the
+ * server's sync) and the team 经济委员会.
  */
 public class RecentMessageFragmentTest extends AppTestBase {
     private static final String NIM_WANG = "tiexi3";
@@ -50,7 +54,7 @@ public class RecentMessageFragmentTest extends AppTestBase {
     private RecyclerView rv;
 
     private static ImTestSupport seed(int wangUnread) {
-        return ImTestSupport.seed(NIM_ME).user(NIM_OTHER, "李娜", AVATAR.getPath()).user(NIM_WANG, "王芳", null)
+        return ImTestSupport.seed(NIM_ME).user(NIM_OTHER, "李娜", AVATAR.getPath())
                 .team(GROUP_NIM_ID, GROUP_NAME, AVATAR.getPath(), NIM_ME, NIM_OTHER)
                 .recent(NIM_OTHER, SessionTypeEnum.P2P, NIM_OTHER, "你好", T0, 2).stick(NIM_OTHER)
                 .recent(GROUP_NIM_ID, SessionTypeEnum.Team, NIM_OTHER, "开会", T0 + 1000, 0)
@@ -62,6 +66,11 @@ public class RecentMessageFragmentTest extends AppTestBase {
         loginAs(PHONE_ME);
         seed.write();
         ImTestSupport.login(NIM_ME);
+        showTab();
+    }
+
+    /** Opens the messages tab of the main screen. */
+    private void showTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_message_tv).performClick();
         idle();
@@ -69,6 +78,15 @@ public class RecentMessageFragmentTest extends AppTestBase {
             if (f instanceof RecentMessageFragment) page = f.getView();
         }
         rv = page.findViewById(R.id.recent_message_rv);
+    }
+
+    /** Writes text in the conversation screen that host started, whose title is given. */
+    private static void send(Activity host, String title, String text) {
+        SessionActivity session = Robolectric.buildActivity(SessionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(title, ((TextView) session.findViewById(SessionActivity.ID_TITLE)).getText().toString());
+        ((EditText) session.findViewById(SessionActivity.ID_INPUT)).setText(text);
+        session.findViewById(SessionActivity.ID_SEND).performClick();
+        idle();
     }
 
     private View row(int position) {
@@ -105,6 +123,35 @@ public class RecentMessageFragmentTest extends AppTestBase {
         assertEquals("99+", text(1, R.id.recent_message_badge_tv));
         assertEquals(View.GONE, row(2).findViewById(R.id.recent_message_badge_tv).getVisibility());
         assertEquals("开会", text(2, R.id.recent_message_content_tv));
+    }
+
+    @Test
+    public void messagesToACommitteeAndAPersonReachTheirRecipientsUnread() {
+        // 刘洋 (tiexi4) leads 教育委员会 (team 2002), of which 李娜 is a member; the server syncs both
+        loginAs("13800000004");
+        ImTestSupport.login("tiexi4");
+        GroupInfoActivity group = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent().putExtra(GroupInfoActivity.GROUP_ID, 2)).setup().get();
+        TextView enter = group.findViewById(R.id.enter_group_tv);
+        waitFor(() -> "进入教育委员会会议室".equals(enter.getText().toString()));
+        enter.performClick();
+        send(group, "教育委员会", "明天上午九点开会");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PersonalInfoActivity.start(host, ID_OTHER);
+        PersonalInfoActivity person = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> person.findViewById(R.id.personal_send_message_tv).isShown());
+        person.findViewById(R.id.personal_send_message_tv).performClick();
+        send(person, "李娜", "材料请今天发我");
+
+        loginAs(PHONE_OTHER);
+        ImTestSupport.login(NIM_OTHER);
+        showTab();
+        assertEquals("刘洋 教育委员会", names());
+        assertEquals("材料请今天发我", text(0, R.id.recent_message_content_tv));
+        assertEquals("明天上午九点开会", text(1, R.id.recent_message_content_tv));
+        assertEquals("1", text(0, R.id.recent_message_badge_tv));
+        assertEquals("1", text(1, R.id.recent_message_badge_tv));
+        assertEquals("2", ((TextView) main.findViewById(R.id.main_badge_tv)).getText().toString());
     }
 
     @Test

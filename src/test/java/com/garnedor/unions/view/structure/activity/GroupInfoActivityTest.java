@@ -62,9 +62,7 @@ public class GroupInfoActivityTest extends AppTestBase {
     @Test
     public void enterMeetingRoomAsMemberNonMemberAndLoggedOut() {
         loginAs(PHONE_ME);
-        ImTestSupport.seed(NIM_ME).team(GROUP_NIM_ID, GROUP_NAME, null, NIM_ME, NIM_OTHER)
-                .team(GROUP_NIM_ID_OTHER, "宣传委员会", null, "tiexi5", "tiexi11").write();
-        ImTestSupport.login(NIM_ME);
+        ImTestSupport.login(NIM_ME); // the server syncs the teams of 张伟: 经济委员会, not 宣传委员会
 
         // 群成员：打开群聊
         GroupInfoActivity a = open(new Intent().putExtra(GroupInfoActivity.GROUP_ID, GROUP_ID));
