@@ -61,6 +61,10 @@ public class SwipeLayout extends FrameLayout {
         mListeners.add(listener);
     }
 
+    public void removeAllSwipeListener() {
+        mListeners.clear();
+    }
+
     /** With it, a tap on the open surface closes it instead of clicking. */
     public void setClickToClose(boolean clickToClose) {
         mClickToClose = clickToClose;

@@ -76,7 +76,8 @@ public class DownloadService extends Service {
         RxBus.getDefault().post(new DownloadEvent().setState(0));
         url = intent.getStringExtra(DOWNLOAD_URL);
         downloadStart();
-        return super.onStartCommand(intent, flags, startId);
+        // Killed during a download, the service is restarted with this same intent, and so its url
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -104,6 +105,7 @@ public class DownloadService extends Service {
                     @Override
                     public void onFailed(Throwable e) {
                         builder.setContentText(getResources().getString(R.string.download_failed));
+                        builder.setOngoing(false);
                         mNotificationManager.notify(NotificationID, builder.build());
                         RxBus.getDefault().post(new DownloadEvent().setState(-1));
                         stopService(new Intent(DownloadService.this, DownloadService.class));
@@ -168,12 +170,13 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposable != null) {
+        // A download that has ended keeps its install or failed notification and its channel
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-        }
-        mNotificationManager.cancel(NotificationID);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotificationManager.deleteNotificationChannel(CHANNEL_ID);
+            mNotificationManager.cancel(NotificationID);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mNotificationManager.deleteNotificationChannel(CHANNEL_ID);
+            }
         }
     }
 

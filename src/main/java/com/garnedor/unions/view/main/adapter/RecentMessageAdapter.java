@@ -136,7 +136,9 @@ public class RecentMessageAdapter extends BaseItemDraggableAdapter<RecentContact
         layout.setClickToClose(true);
         layout.setShowMode(SwipeLayout.ShowMode.PullOut);
         // The row is disabled while it is swiped or held open, so taps do not reach the item
-        // click. Closing the row or lifting the finger enables it again.
+        // click. Closing the row or lifting the finger enables it again. A rebound row drops the
+        // listener of its earlier bind first.
+        layout.removeAllSwipeListener();
         layout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onClose(SwipeLayout layout) {

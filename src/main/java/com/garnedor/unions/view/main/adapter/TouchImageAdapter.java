@@ -2,6 +2,7 @@ package com.garnedor.unions.view.main.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -15,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.garnedor.unions.utils.SingleClickUtils;
 import com.garnedor.unions.widget.TouchImageView;
@@ -67,9 +69,9 @@ public class TouchImageAdapter extends PagerAdapter {
             }
         });
         String imagePath = paths[position];
-        // The SimpleTarget handles only onResourceReady. On success it hides the spinner and adds
-        // the image filling the frame.
-        Glide.with(context)
+        // On success the SimpleTarget hides the spinner and adds the image filling the frame. A
+        // failed load only hides the spinner. The frame keeps the target for destroyItem.
+        frameLayout.setTag(Glide.with(context)
                 .asBitmap()
                 .load(imagePath)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
@@ -80,15 +82,21 @@ public class TouchImageAdapter extends PagerAdapter {
                         img.setImageBitmap(resource);
                         frameLayout.addView(img,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                     }
-                });
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+                }));
 
         return frameLayout;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position,@NonNull Object object) {
-        // Removes the same FrameLayout that instantiateItem returned.
+        // Removes the same FrameLayout that instantiateItem returned, and clears its image request.
         container.removeView((View) object);
+        Glide.with(context).clear((Target<?>) ((View) object).getTag());
     }
 
     public void setOnImageClickListener(OnImageClickListener onImageClickListener) {

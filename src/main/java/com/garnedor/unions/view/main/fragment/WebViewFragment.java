@@ -236,10 +236,10 @@ public class WebViewFragment extends BaseStateFragment<WebFragmentPresenter> imp
             public void onProgressChanged(WebView webView, int newProgress) {
                 if (webViewPb != null) {
                     webViewPb.setProgress(newProgress);
-                    // Runs on every page that reaches 100, not only the first. After the first,
-                    // isFirstLoad is false, so the bar never becomes visible again.
+                    // Only the first page that reaches 100 is reported. After it, isFirstLoad is
+                    // false, so the bar never becomes visible again.
                     if (newProgress == 100) {
-                        if (finishedListener != null) {
+                        if (isFirstLoad && finishedListener != null) {
                             finishedListener.onFirstLoadFinished();
                         }
                         isFirstLoad = false;
@@ -257,9 +257,8 @@ public class WebViewFragment extends BaseStateFragment<WebFragmentPresenter> imp
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                // Every JavaScript confirm dialog is answered as confirmed before the default
-                // handling runs.
-                jsResult.confirm();
+                // The default handling shows the confirm dialog, and the user's answer goes back to
+                // the page.
                 return super.onJsConfirm(webView, s, s1, jsResult);
             }
         });

@@ -115,6 +115,20 @@ public class GroupInfoActivity extends BaseStateActivity<GroupInfoPresenter> imp
         mPresenter.getGroupInfo(groupId, nimGroupId);
     }
 
+    /**
+     * start() brings back a page already in the task with the intent of the group now asked for.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        groupId = intent.getIntExtra(GROUP_ID, 0);
+        nimGroupId = intent.getStringExtra(GROUP_NIM_ID);
+        nimGroupId = nimGroupId == null ? "" : nimGroupId;
+        findViewById(R.id.group_all_member_tv).setVisibility(groupId > 0 ? View.VISIBLE : View.GONE);
+        mPresenter.getGroupInfo(groupId, nimGroupId);
+    }
+
     @Override
     public void onErrorOrEmptyRetry(boolean isRetry) {
         mPresenter.getGroupInfo(groupId, nimGroupId);

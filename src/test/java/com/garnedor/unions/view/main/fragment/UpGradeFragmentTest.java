@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -81,7 +82,11 @@ public class UpGradeFragmentTest extends AppTestBase {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         view(f, R.id.alert_right_button_tv).performClick();
-        return Robolectric.buildService(DownloadService.class, app.getNextStartedService()).create().startCommand(0, 1);
+        Intent start = app.getNextStartedService();
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create();
+        // 下载中进程被杀时，系统带着原来的intent（即url）重启服务
+        assertEquals(Service.START_REDELIVER_INTENT, service.get().onStartCommand(start, 0, 1));
+        return service;
     }
 
     private boolean stopped() {

@@ -1,19 +1,25 @@
 package com.garnedor.unions.view.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.TargetTracker;
 import com.garnedor.unions.R;
 import com.garnedor.unions.module.http.UnionsApi;
 import com.garnedor.unions.app.App;
@@ -23,6 +29,7 @@ import com.garnedor.unions.view.main.activity.PictureBrowserActivity;
 import com.garnedor.unions.view.main.activity.WebViewActivity;
 import com.garnedor.unions.widget.TouchImageView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -84,6 +91,16 @@ public class WebViewFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void confirmDialogIsLeftToTheUser() {
+        WebView web = web(webActivity("https://pages.example/p.html", "页面").getSupportFragmentManager()
+                .findFragmentByTag(WebViewFragment.class.getName()));
+        JsResult result = new JsResult(r -> { });
+        // 交给默认处理弹出对话框，不代用户确认
+        assertFalse(shadowOf(web).getWebChromeClient().onJsConfirm(web, "https://pages.example/p.html", "确定删除？", result));
+        assertFalse(result.getResult());
+    }
+
+    @Test
     public void webActivityShowsUrlAndTitleAndBackLeaves() {
         WebViewActivity activity = webActivity("https://pages.example/p.html", "个人主页");
         assertEquals("个人主页", ((TextView) activity.findViewById(R.id.title_bar_tv)).getText().toString());
@@ -120,5 +137,24 @@ public class WebViewFragmentTest extends AppTestBase {
         waitFor(() -> touchImage(pager) != null);
         touchImage(pager).performClick();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void pictureSwipedOutOfRangeReleasesItsImageRequest() throws Exception {
+        String[] urls = {backend.baseUrl() + "icon/1.png", backend.baseUrl() + "icon/2.png", backend.baseUrl() + "icon/3.png"};
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PictureBrowserActivity.start(host, urls, 0);
+        Activity browser = Robolectric.buildActivity(PictureBrowserActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        Field field = RequestManager.class.getDeclaredField("targetTracker");
+        field.setAccessible(true);
+        // 适配器按Context取的RequestManager所跟踪的页面请求
+        TargetTracker requests = (TargetTracker) field.get(Glide.with((Context) browser));
+        assertEquals(2, requests.getAll().size());
+        ((ViewPager) browser.findViewById(R.id.picture_browser_vp)).setCurrentItem(2, false);
+        idle();
+        // 只剩第2、3页的请求
+        assertEquals(2, requests.getAll().size());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garnedor.unions.R;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 public class GroupInfoActivityTest extends AppTestBase {
@@ -57,6 +59,18 @@ public class GroupInfoActivityTest extends AppTestBase {
         Intent members = shadowOf(a).getNextStartedActivity();
         assertEquals(GroupMemberActivity.class.getName(), members.getComponent().getClassName());
         assertEquals(GROUP_ID, members.getIntExtra(GroupMemberActivity.GROUP_ID, 0));
+    }
+
+    @Test
+    public void pageBroughtBackForAnotherGroupShowsThatGroup() {
+        loginAs(PHONE_ME);
+        ActivityController<GroupInfoActivity> page = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent().putExtra(GroupInfoActivity.GROUP_ID, GROUP_ID)).setup();
+        waitFor(() -> GROUP_NAME.equals(text(page.get(), R.id.group_name_tv)));
+        GroupInfoActivity.start(page.get(), GROUP_NIM_ID_OTHER);
+        page.newIntent(shadowOf(page.get()).getNextStartedActivity());
+        waitFor(() -> "宣传委员会".equals(text(page.get(), R.id.group_name_tv)));
+        assertEquals(View.GONE, page.get().findViewById(R.id.group_all_member_tv).getVisibility());
     }
 
     @Test
