@@ -96,8 +96,8 @@ public class DataManager implements HttpHelper, PreferencesHelper {
      * Returns a String directly rather than a Flowable. The work is still done by HttpHelper.
      */
     @Override
-    public String getPersonaLInfoUrl(String userId) {
-        return mHttpHelper.getPersonaLInfoUrl(userId);
+    public String getPersonalInfoUrl(String userId) {
+        return mHttpHelper.getPersonalInfoUrl(userId);
     }
 
     /**

@@ -109,7 +109,7 @@ public class StringUtils {
     }
 
     public static String composeString(String s) {
-        return ToSBC(s);
+        return toSBC(s);
     }
 
     /**
@@ -127,7 +127,7 @@ public class StringUtils {
     /**
      * 全角转换为半角
      */
-    public static String ToDBC(String input) {
+    public static String toDBC(String input) {
         // Maps U+FF01..U+FF5E to ASCII by subtracting 65248, and ideographic space 12288 to a
         // space. Example: 65313 ('Ａ') - 65248 = 65 ('A').
         char[] c = input.toCharArray();
@@ -146,7 +146,7 @@ public class StringUtils {
     /**
      * 半角轉換為全角
      */
-    public static String ToSBC(String input) {
+    public static String toSBC(String input) {
         // Space becomes 12288, and every other char below 127 (control characters included) gets
         // 65248 added. Example: 'A' 65 + 65248 = 65313.
         char[] c = input.toCharArray();

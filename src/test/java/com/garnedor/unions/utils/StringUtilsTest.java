@@ -37,8 +37,8 @@ public class StringUtilsTest {
 
     @Test
     public void widthConversionsUndoEachOther() {
-        assertEquals("ＡＢ　１！", StringUtils.ToSBC("AB 1!"));
-        assertEquals("AB 1!", StringUtils.ToDBC(StringUtils.ToSBC("AB 1!")));
+        assertEquals("ＡＢ　１！", StringUtils.toSBC("AB 1!"));
+        assertEquals("AB 1!", StringUtils.toDBC(StringUtils.toSBC("AB 1!")));
     }
 
     @Test

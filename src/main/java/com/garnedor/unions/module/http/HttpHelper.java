@@ -54,5 +54,5 @@ public interface HttpHelper {
     /**
      * Builds a page address locally and makes no network call.
      */
-    String getPersonaLInfoUrl(String pageId);
+    String getPersonalInfoUrl(String pageId);
 }

@@ -87,7 +87,7 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public String getPersonaLInfoUrl(String pageId) {
+    public String getPersonalInfoUrl(String pageId) {
         return String.format(UnionsApi.PERSONAL_INFO_URL, pageId);
     }
 }

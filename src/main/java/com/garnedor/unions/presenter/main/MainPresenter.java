@@ -47,7 +47,7 @@ public class MainPresenter extends RxPresenter<MainView> implements MainView.Pre
      * 服务器的代码版本号大于安装的版本号时提示升级
      */
     @Override
-    public void checkServeVersion(int versionCode) {
+    public void checkServerVersion(int versionCode) {
         addSubscribe(mDataManager.checkServerVersion()
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleMyResult())
@@ -56,7 +56,7 @@ public class MainPresenter extends RxPresenter<MainView> implements MainView.Pre
                         mView.showUpGrade(bean.getLatestVersion(), bean.getDownloadLink(),
                                 bean.getUpdateDetail(), "true".equals(bean.getForcedUpdate()));
                     }
-                }, e -> LogUtils.d("checkServeVersion: %s", e)));
+                }, e -> LogUtils.d("checkServerVersion: %s", e)));
     }
 
     @Override

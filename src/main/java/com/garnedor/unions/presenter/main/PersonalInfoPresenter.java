@@ -61,7 +61,7 @@ public class PersonalInfoPresenter extends RxPresenter<PersonalInfoView> impleme
     }
 
     public String getPersonalPageUrl() {
-        return mDataManager.getPersonaLInfoUrl(String.valueOf(info.getAccountId()));
+        return mDataManager.getPersonalInfoUrl(String.valueOf(info.getAccountId()));
     }
 
     @Override

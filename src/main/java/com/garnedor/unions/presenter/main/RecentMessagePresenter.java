@@ -217,7 +217,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
     }
 
     @Override
-    public void existRecentPage() {
+    public void exitRecentPage() {
         // This resets the chatting account set in enterRecentPage.
         NIMSDK.getMsgService().setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }

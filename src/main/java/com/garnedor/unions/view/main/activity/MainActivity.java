@@ -65,9 +65,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         tabs = new TextView[]{mainHomeTv, mainMessageTv, mainStructureTv, mainOrganizationTv};
         mainHomeTv.setSelected(true);
         try {
-            mPresenter.checkServeVersion(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+            mPresenter.checkServerVersion(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtils.d("checkServeVersion: %s", e);
+            LogUtils.d("checkServerVersion: %s", e);
         }
         mPresenter.registerLoginObserver();
         mPresenter.initBadgeShow();

@@ -19,7 +19,7 @@ public interface MainView extends BaseView {
 	void selectItem(int index);
 
 	interface Presenter extends BasePresenter<MainView> {
-		void checkServeVersion(int versionCode);
+		void checkServerVersion(int versionCode);
 
 		boolean checkX5State();
 

@@ -43,7 +43,7 @@ public interface RecentMessageView extends BaseView {
 		 */
 		void enterRecentPage();
 
-		void existRecentPage();
+		void exitRecentPage();
 	}
 
 	void bindData(List<RecentContact> list);

@@ -80,7 +80,7 @@ public class RecentMessageFragment extends BaseStateFragment<RecentMessagePresen
 	@Override
 	public void onSupportVisible() {
 		super.onSupportVisible();
-		// Tells the presenter this page is on screen; it is paired with existRecentPage in
+		// Tells the presenter this page is on screen; it is paired with exitRecentPage in
 		// onSupportInvisible.
 		mPresenter.enterRecentPage();
 	}
@@ -88,7 +88,7 @@ public class RecentMessageFragment extends BaseStateFragment<RecentMessagePresen
 	@Override
 	public void onSupportInvisible() {
 		super.onSupportInvisible();
-		mPresenter.existRecentPage();
+		mPresenter.exitRecentPage();
 	}
 
 	@Override

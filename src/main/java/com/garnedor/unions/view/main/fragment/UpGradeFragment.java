@@ -128,7 +128,7 @@ public class UpGradeFragment extends DialogFragment {
         switch (v.getId()) {
             case R.id.alert_left_button_tv:
                 if (downloadState == 1) {
-                    chanceDownload();
+                    cancelDownload();
                     dismiss();
                 } else {
                     dismiss();
@@ -162,7 +162,7 @@ public class UpGradeFragment extends DialogFragment {
     }
 
     // 取消下载
-    private void chanceDownload() {
+    private void cancelDownload() {
         if (downloadState == 1) {
             context.stopService(new Intent(context, DownloadService.class));
         } else {
