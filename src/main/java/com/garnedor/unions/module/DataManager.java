@@ -63,8 +63,8 @@ public class DataManager implements HttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<UnionsHttpResponse<PersonalInfoBean>> getPersonalInfo(int id, String token, int type, String nimId) {
-        return mHttpHelper.getPersonalInfo(id, token, type, nimId);
+    public Flowable<UnionsHttpResponse<PersonalInfoBean>> getPersonalInfo(int id, String token, int accountId, String nimId) {
+        return mHttpHelper.getPersonalInfo(id, token, accountId, nimId);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class DataManager implements HttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<UnionsHttpResponse<LinkedHashMap<String, ArrayList<GroupMemberBean>>>> getGroupMemberList(int id, String token, int groupId, int page, String nimId) {
-        return mHttpHelper.getGroupMemberList(id, token, groupId, page, nimId);
+    public Flowable<UnionsHttpResponse<LinkedHashMap<String, ArrayList<GroupMemberBean>>>> getGroupMemberList(int id, String token, int page, int groupId, String nimId) {
+        return mHttpHelper.getGroupMemberList(id, token, page, groupId, nimId);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class DataManager implements HttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<ResponseBody> downloadApk(String url, String fileName) {
-        return mHttpHelper.downloadApk(url, fileName);
+    public Flowable<ResponseBody> downloadApk(String header, String url) {
+        return mHttpHelper.downloadApk(header, url);
     }
 
     /**

@@ -20,8 +20,8 @@ public class UnionsPushReceiver extends HWPushMessageReceiver {
     }
 
     @Override
-    public void onPushState(Context context, boolean b) {
-        super.onPushState(context, b);
+    public void onPushState(Context context, boolean pushState) {
+        super.onPushState(context, pushState);
     }
 
     @Override

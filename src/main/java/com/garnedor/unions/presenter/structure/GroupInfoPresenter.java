@@ -34,8 +34,8 @@ public class GroupInfoPresenter extends RxPresenter<GroupInfoView>
     }
 
     @Override
-    public void getGroupInfo(int groupId, String typeParam) {
-        addSubscribe(mDataManager.getGroupInfo(mDataManager.getId(), mDataManager.getToken(), groupId, typeParam)
+    public void getGroupInfo(int groupId, String nimGroupId) {
+        addSubscribe(mDataManager.getGroupInfo(mDataManager.getId(), mDataManager.getToken(), groupId, nimGroupId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleMyResult())
                 .map(new Function<GroupBaseBean, ArrayList<GroupMemberBean>>() {
@@ -80,8 +80,8 @@ public class GroupInfoPresenter extends RxPresenter<GroupInfoView>
     }
 
     @Override
-    public boolean checkIsTeamMember(String groupId) {
-        Team team = NimUIKit.getTeamProvider().getTeamById(groupId);
+    public boolean checkIsTeamMember(String nimGroupId) {
+        Team team = NimUIKit.getTeamProvider().getTeamById(nimGroupId);
         return team != null && team.isMyTeam();
     }
 }

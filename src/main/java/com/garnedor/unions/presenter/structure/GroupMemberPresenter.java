@@ -31,14 +31,14 @@ public class GroupMemberPresenter extends RxPresenter<GroupMemberView>
 
     @Override
     public void getGroupMemberList(boolean isLoadMore, boolean isRefreshing,
-                                   int groupId, String typeParam) {
+                                   int groupId, String nimGroupId) {
         if (isLoadMore) {
             pageNumber++;
         } else {
             pageNumber = 0;
         }
         addSubscribe(dataManager.getGroupMemberList(dataManager.getId(),
-                dataManager.getToken(), pageNumber, groupId,typeParam)
+                dataManager.getToken(), pageNumber, groupId, nimGroupId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleMyResult())
                 .subscribeWith(new BaseStateSubscriber<LinkedHashMap<String, ArrayList<GroupMemberBean>>>(mView, !isRefreshing && !isLoadMore) {

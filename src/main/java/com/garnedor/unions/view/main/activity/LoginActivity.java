@@ -146,10 +146,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void codeTiming(Long time, boolean timing, boolean over) {
+    public void codeTiming(Long second, boolean timing, boolean over) {
         // Shows the countdown on every tick. The over branch runs after it, so the final tick's
         // text is replaced and the button re-enabled.
-        smsGetTv.setText(String.format(getString(R.string.sms_code_timing), time));
+        smsGetTv.setText(String.format(getString(R.string.sms_code_timing), second));
         if (timing) {
             smsGetTv.setEnabled(false);
         }

@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void showUpGrade(String fileName, String fileUrl, String text, boolean isForce) {
-        new UpGradeFragment().showGradeTip(this, fileName, text, fileUrl, isForce);
+    public void showUpGrade(String version, String downloadUrl, String detail, boolean isForce) {
+        new UpGradeFragment().showGradeTip(this, version, detail, downloadUrl, isForce);
     }
 
     @Override

@@ -74,11 +74,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     }
 
     @Override
-    public void bindInfo(String realName, String photo, String phone, String email, String industry, String show) {
+    public void bindInfo(String realName, String photo, String phone, String email, String industry, String introduction) {
         Glide.with(this).load(photo).apply(new RequestOptions().error(R.drawable.head_default)).into(photoIv);
         nameTv.setText(realName);
         phoneTv.setText(phone);
-        introductionTv.setText(show);
+        introductionTv.setText(introduction);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.garnedor.unions.base.BaseView;
 public interface LoginView extends BaseView {
 	void jumpMain();
 
-	void codeTiming(Long second, boolean loginLastStatus, boolean codeLastStatus);
+	void codeTiming(Long second, boolean timing, boolean over);
 
 	interface Presenter extends BasePresenter<LoginView> {
 		void outLogin();

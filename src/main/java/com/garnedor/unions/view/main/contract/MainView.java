@@ -10,7 +10,7 @@ import com.garnedor.unions.base.BaseView;
  * Each register method takes true to add its observer and false to remove it.
  */
 public interface MainView extends BaseView {
-	void showUpGrade(String fileName, String fileUrl, String text, boolean isForce);
+	void showUpGrade(String version, String downloadUrl, String detail, boolean isForce);
 
 	void onBadgeCountChange(int count);
 

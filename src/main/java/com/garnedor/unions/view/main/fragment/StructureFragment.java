@@ -58,7 +58,7 @@ public class StructureFragment extends BaseStateFragment<StructurePresenter> imp
         structureSrl.setOnRefreshListener(this);
         structureRv.setAdapter(adapter);
 
-        adapter.setGroupClickListener(groupBean -> GroupInfoActivity.start(activity, groupBean));
+        adapter.setGroupClickListener(groupId -> GroupInfoActivity.start(activity, groupId));
 
         mPresenter.getStructureList(false);
     }

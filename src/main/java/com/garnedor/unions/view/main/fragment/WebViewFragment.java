@@ -217,9 +217,9 @@ public class WebViewFragment extends BaseStateFragment<WebFragmentPresenter> imp
         });
         webView.setWebChromeClient(new WebChromeClient() {        //页面进度
             @Override
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 if (onFileChooseListener != null) {
-                    onFileChooseListener.onFileChoose(valueCallback, s, s1);
+                    onFileChooseListener.onFileChoose(valueCallback, acceptType, capture);
                 }
             }
 
@@ -251,15 +251,15 @@ public class WebViewFragment extends BaseStateFragment<WebFragmentPresenter> imp
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(webView, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 // The default handling shows the confirm dialog, and the user's answer goes back to
                 // the page.
-                return super.onJsConfirm(webView, s, s1, jsResult);
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
         });
     }
@@ -356,7 +356,7 @@ public class WebViewFragment extends BaseStateFragment<WebFragmentPresenter> imp
     }
 
     public interface OnFileChooseListener {
-        void onFileChoose(ValueCallback<Uri> valueCallback, String s, String s1);
+        void onFileChoose(ValueCallback<Uri> valueCallback, String acceptType, String capture);
 
         void onFileChoose(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams);
     }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 public interface OrganizationMemberView extends BaseView {
 
     /**
-     * When isLoadMode is true the list is a further page to append; otherwise it replaces the
+     * When isLoadMore is true the list is a further page to append; otherwise it replaces the
      * shown list.
      */
-    void bindData(boolean isLoadMode, ArrayList<OrganizationMemberBean> beanArrayList);
+    void bindData(boolean isLoadMore, ArrayList<OrganizationMemberBean> beanArrayList);
     /**
      * Callers pass (false, false) for the first load and for retry.
      */

@@ -93,13 +93,13 @@ public class GroupMemberActivity extends BaseStateActivity<GroupMemberPresenter>
      * updated.
      */
     @Override
-    public void bindData(boolean isLoadMode, ArrayList<GroupMemberBean> beanArrayList) {
+    public void bindData(boolean isLoadMore, ArrayList<GroupMemberBean> beanArrayList) {
         if (beanArrayList == null) {
             groupMemberSrl.finishLoadMore();
             groupMemberSrl.finishRefresh();
             return;
         }
-        if (isLoadMode) {
+        if (isLoadMore) {
             if (beanArrayList.size() > 0) {
                 groupMemberSrl.finishLoadMore();
                 adapter.addData(beanArrayList);

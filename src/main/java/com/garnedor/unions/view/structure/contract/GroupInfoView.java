@@ -18,14 +18,14 @@ public interface GroupInfoView extends BaseView {
         /**
          * Results come back to the view through bindInfo and bindMember.
          */
-        void getGroupInfo(int teamId, String teamType);
+        void getGroupInfo(int groupId, String nimGroupId);
         
         boolean checkLoginState();
         
         /**
-         * Returns whether imAccid belongs to the team.
+         * Returns whether the user belongs to the team with this NIM group id.
          */
-        boolean checkIsTeamMember(String imAccid);
+        boolean checkIsTeamMember(String nimGroupId);
         
     }
     

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 public interface GroupMemberView extends BaseView {
     
     /**
-     * isRefresh lets the view tell a refreshed list from a loaded-more page.
+     * isLoadMore lets the view tell a loaded-more page from a refreshed list.
      */
-    void bindData(boolean isRefresh, ArrayList<GroupMemberBean> members);
+    void bindData(boolean isLoadMore, ArrayList<GroupMemberBean> members);
     
     interface Presenter extends BasePresenter<GroupMemberView> {
         
         /**
          * Results arrive through bindData.
          */
-        void getGroupMemberList(boolean isRefresh, boolean isLoadMore, int teamId, String teamType);
+        void getGroupMemberList(boolean isLoadMore, boolean isRefreshing, int groupId, String nimGroupId);
         
     }
     
