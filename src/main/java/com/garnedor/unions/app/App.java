@@ -102,7 +102,7 @@ public class App extends Application {
             //全面屏适配
             ScreenAdapterTools.init(instance);
             //日志
-            Logger.init("examplecorp");
+            Logger.init(Constants.COMPANY_NAME);
             //全局捕获崩溃异常
             CrashHandler.getInstance().init(instance);
             //初始化TBSWebView

@@ -37,13 +37,12 @@ public class DownloadService extends Service {
     private static final String CHANNEL_ID = "download";
     public static final String DOWNLOAD_URL = "download_url";
 
-    private final int NotificationID = 69651;
+    private static final int NOTIFICATION_ID = 69651;
     private NotificationManager mNotificationManager = null;
     private NotificationCompat.Builder builder;
     private String url = "";
     private String saveName;
     private Disposable disposable;
-    private long tag;
 
     @Inject
     DataManager dataManager;
@@ -106,7 +105,7 @@ public class DownloadService extends Service {
                     public void onFailed(Throwable e) {
                         builder.setContentText(getResources().getString(R.string.download_failed));
                         builder.setOngoing(false);
-                        mNotificationManager.notify(NotificationID, builder.build());
+                        mNotificationManager.notify(NOTIFICATION_ID, builder.build());
                         RxBus.getDefault().post(new DownloadEvent().setState(-1));
                         stopService(new Intent(DownloadService.this, DownloadService.class));
                     }
@@ -115,7 +114,7 @@ public class DownloadService extends Service {
                     public void onProgress(String taskId, int progress) {
                         builder.setProgress(100, progress, false);
                         builder.setContentInfo(String.format(Locale.getDefault(), "%d%%", progress));
-                        mNotificationManager.notify(NotificationID, builder.build());
+                        mNotificationManager.notify(NOTIFICATION_ID, builder.build());
                         RxBus.getDefault().post(new DownloadEvent().setState(1).setProgress(progress));
                     }
                 });
@@ -139,7 +138,7 @@ public class DownloadService extends Service {
         builder.setNumber(0);
         builder.setOngoing(true);
         builder.setAutoCancel(true);
-        mNotificationManager.notify(NotificationID, builder.build());
+        mNotificationManager.notify(NOTIFICATION_ID, builder.build());
 
     }
 
@@ -161,7 +160,7 @@ public class DownloadService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         builder.setContentText(context.getString(R.string.download_finished_click_to_install));
         builder.setContentIntent(pendingIntent);
-        mNotificationManager.notify(NotificationID, builder.build());
+        mNotificationManager.notify(NOTIFICATION_ID, builder.build());
         RxBus.getDefault().post(new DownloadEvent().setState(2).setDownloadPath(path));
         context.startActivity(intent);
         context.stopService(new Intent(context, DownloadService.class));
@@ -173,7 +172,7 @@ public class DownloadService extends Service {
         // A download that has ended keeps its install or failed notification and its channel
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-            mNotificationManager.cancel(NotificationID);
+            mNotificationManager.cancel(NOTIFICATION_ID);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mNotificationManager.deleteNotificationChannel(CHANNEL_ID);
             }

@@ -3,7 +3,6 @@ package com.garnedor.unions.utils;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 
 import java.util.ArrayList;
@@ -98,12 +97,10 @@ public class StringUtils {
      */
     public static SpannableStringBuilder highlight(String text, String target) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(text);
-        CharacterStyle span = null;
         Pattern p = Pattern.compile(target);
         Matcher m = p.matcher(text);
         while (m.find()) {
-            span = new ForegroundColorSpan(Color.parseColor("#EE5C42"));
-            spannable.setSpan(span, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#EE5C42")), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
     }
@@ -139,8 +136,7 @@ public class StringUtils {
             if (c[i] > 65280 && c[i] < 65375)
                 c[i] = (char) (c[i] - 65248);
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**
@@ -167,17 +163,14 @@ public class StringUtils {
         // replaceAll takes regexes, but none of these literals holds a metacharacter. The comma
         // goes to full width while the others go to half width. "\r\n" is removed only as a pair,
         // so a lone '\n' stays.
-        String number = str.replaceAll("【", "[");
-        String number1 = number.replaceAll("】", "]");
-        String number2 = number1.replaceAll(",", "，");
-        String number3 = number2.replaceAll("！", "!");
-        String number4 = number3.replaceAll("\r\n", "");
-        String number5 = number4.replaceAll("：", ":");
-        String reg = "[『』]";
-        Pattern pat = Pattern.compile(reg);
-        Matcher mat = pat.matcher(number5);
-        String repair = mat.replaceAll("");
-        return repair.trim();
+        String replaced = str.replaceAll("【", "[")
+                .replaceAll("】", "]")
+                .replaceAll(",", "，")
+                .replaceAll("！", "!")
+                .replaceAll("\r\n", "")
+                .replaceAll("：", ":");
+        Pattern pat = Pattern.compile("[『』]");
+        return pat.matcher(replaced).replaceAll("").trim();
 
     }
 }

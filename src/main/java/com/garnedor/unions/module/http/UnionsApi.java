@@ -1,5 +1,6 @@
 package com.garnedor.unions.module.http;
 
+import com.garnedor.unions.app.Constants;
 import com.garnedor.unions.module.bean.main.OrganizationBean;
 import com.garnedor.unions.module.bean.main.PersonalInfoBean;
 import com.garnedor.unions.module.bean.main.SmsCodeLoginBean;
@@ -116,6 +117,6 @@ public interface UnionsApi {
      */
     @Streaming
     @GET
-    Flowable<ResponseBody> downloadApk(@Header("unions_download") String downloadInfo, @Url String url);
+    Flowable<ResponseBody> downloadApk(@Header(Constants.DOWNLOAD_HEADER) String downloadInfo, @Url String url);
 
 }

@@ -93,7 +93,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
                 if (recents == null) {
                     recents = new ArrayList<>();
                 }
-                ((RecentMessageView) mView).onRecentMessageChanged(recents);
+                mView.onRecentMessageChanged(recents);
             };
         }
         service.observeRecentContact(recentObserver, register);
@@ -106,7 +106,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
                 if (messages == null) {
                     messages = new ArrayList<>();
                 }
-                ((RecentMessageView) mView).onMessageReceived(messages);
+                mView.onMessageReceived(messages);
             };
         }
         service.observeReceiveMessage(messageObserver, register);
@@ -118,7 +118,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
         // remove it.
         if (register) {
             if (userInfoObserver == null) {
-                userInfoObserver = accounts -> ((RecentMessageView) mView).onUserInfoChanged(accounts);
+                userInfoObserver = accounts -> mView.onUserInfoChanged(accounts);
             }
             NimUIKit.getUserInfoObservable().registerObserver(userInfoObserver, true);
         } else {
@@ -138,7 +138,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
                     if (teams == null) {
                         teams = new ArrayList<>();
                     }
-                    ((RecentMessageView) mView).onTeamInfoChanged(teams);
+                    mView.onTeamInfoChanged(teams);
                 }
 
                 // Team removal is ignored; only team updates reach the view.
@@ -159,7 +159,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
                     if (members == null) {
                         members = new ArrayList<>();
                     }
-                    ((RecentMessageView) mView).onTeamMemberChanged(members);
+                    mView.onTeamMemberChanged(members);
                 }
 
                 @Override
@@ -175,7 +175,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
     public void registerMessageStatusObserver(boolean register) {
         if (statusObserver == null) {
             statusObserver = msg -> {
-                ((RecentMessageView) mView).onMessageStatusChanged(msg);
+                mView.onMessageStatusChanged(msg);
             };
         }
         service.observeMsgStatus(statusObserver, register);
@@ -184,7 +184,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
     @Override
     public void registerMessageDeleteObserver(boolean register) {
         if (deleteObserver == null) {
-            deleteObserver = recentContact -> ((RecentMessageView) mView).onRecentMessageDeleted(recentContact);
+            deleteObserver = recentContact -> mView.onRecentMessageDeleted(recentContact);
         }
         service.observeRecentContactDeleted(deleteObserver, register);
     }
@@ -228,7 +228,7 @@ public class RecentMessagePresenter extends RxPresenter<RecentMessageView> imple
     @Override
     public void registerUserLoginObserver() {
         // The view reloads its user-dependent data whenever a LoginEvent is posted on the Rx bus.
-        addRxBusSubscribe(LoginEvent.class, event -> ((RecentMessageView) mView).onUserChanged());
+        addRxBusSubscribe(LoginEvent.class, event -> mView.onUserChanged());
     }
 
     /**

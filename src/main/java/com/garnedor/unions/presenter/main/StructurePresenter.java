@@ -46,9 +46,9 @@ public class StructurePresenter extends RxPresenter<StructureView> implements St
                     for (String key : map.keySet()) {
                         StructureBean group = new StructureBean(true, key);
                         group.setGroupName(key);
-                        // i % 4 keeps the index inside the four icons: groups 0..5 get icons
+                        // The index wraps around the four icons: groups 0..5 get icons
                         // 0,1,2,3,0,1.
-                        group.setGroupIconId(groupIcon[i % 4]);
+                        group.setGroupIconId(groupIcon[i % groupIcon.length]);
 
                         list.add(group);
                         list.addAll(map.get(key));

@@ -35,15 +35,15 @@ public class OrganizationAdapter extends BaseSectionQuickAdapter<OrganizationBea
 
     @Override
     protected void convertHead(BaseViewHolder holder, OrganizationBean item) {
-        View vv = holder.getView(R.id.group_header_v);
+        View topView = holder.getView(R.id.group_header_v);
         ImageView iconIv = holder.getView(R.id.group_header_iv);
         TextView tvName = holder.getView(R.id.group_header_tv);
         // The group_header_v view is hidden only on the header at layout position 0. Every later
         // header shows it.
         if (holder.getLayoutPosition() == 0) {
-            vv.setVisibility(View.GONE);
+            topView.setVisibility(View.GONE);
         } else {
-            vv.setVisibility(View.VISIBLE);
+            topView.setVisibility(View.VISIBLE);
         }
         tvName.setText(item.getGroupName());
         iconIv.setImageResource(item.getGroupIconId());

@@ -260,9 +260,9 @@ public class RecentMessageAdapter extends BaseItemDraggableAdapter<RecentContact
         // Every entry whose recent message id equals the message uuid gets the new status and is
         // redrawn on its own. The list is not re-sorted.
         for (int i = 0; i < getData().size(); i++) {
-            RecentContact msg = getData().get(i);
-            if (TextUtils.equals(msg.getRecentMessageId(), imMessage.getUuid())) {
-                msg.setMsgStatus(imMessage.getStatus());
+            RecentContact recent = getData().get(i);
+            if (TextUtils.equals(recent.getRecentMessageId(), imMessage.getUuid())) {
+                recent.setMsgStatus(imMessage.getStatus());
                 notifyItemChanged(i);
             }
         }

@@ -47,13 +47,13 @@ public class TouchImageAdapter extends PagerAdapter {
         // Each page is a FrameLayout with a centered spinner. The image view is added only when
         // the bitmap arrives, so the spinner stays if no bitmap is delivered.
         final FrameLayout frameLayout = new FrameLayout(context);
-        final ProgressBar mProgressBar = new ProgressBar(context);
-        mProgressBar.setIndeterminate(true);
-        mProgressBar.setProgress(100);
-        FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp1.gravity = Gravity.CENTER;
-        mProgressBar.setLayoutParams(lp1);
-        frameLayout.addView(mProgressBar);
+        final ProgressBar progressBar = new ProgressBar(context);
+        progressBar.setIndeterminate(true);
+        progressBar.setProgress(100);
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressParams.gravity = Gravity.CENTER;
+        progressBar.setLayoutParams(progressParams);
+        frameLayout.addView(progressBar);
         // The frame is attached to the container here and returned as the page key that
         // isViewFromObject compares.
         container.addView(frameLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -78,14 +78,14 @@ public class TouchImageAdapter extends PagerAdapter {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        mProgressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         img.setImageBitmap(resource);
                         frameLayout.addView(img,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        mProgressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }));
 

@@ -59,7 +59,7 @@ public class RecentMessageFragment extends BaseStateFragment<RecentMessagePresen
 		titleBarTv.setText(R.string.title_message);
 		setEmptyResourceMsg(R.string.empty_recent_message);
 
-		recentMessageRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayout.VERTICAL, false));
+		recentMessageRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 		recentMessageRv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		recentMessageRv.addItemDecoration(new ListViewDecoration(activity, "#FFEAEAEB"));
 

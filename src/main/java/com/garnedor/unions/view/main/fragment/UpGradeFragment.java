@@ -153,7 +153,7 @@ public class UpGradeFragment extends DialogFragment {
 
     private void downLoadApk(String downloadUrl) {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.putExtra("download_url", downloadUrl);
+        intent.putExtra(DownloadService.DOWNLOAD_URL, downloadUrl);
         context.startService(intent);
     }
 

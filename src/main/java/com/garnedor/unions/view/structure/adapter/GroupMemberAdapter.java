@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class GroupMemberAdapter extends BaseSectionQuickAdapter<GroupMemberBean, BaseViewHolder> {
     
-    private OnMemberClickListener groupClickListener;
+    private OnMemberClickListener memberClickListener;
     
     public GroupMemberAdapter() {
         // Starts with an empty list, which the base adapter's data methods fill later.
@@ -45,14 +45,14 @@ public class GroupMemberAdapter extends BaseSectionQuickAdapter<GroupMemberBean,
             }
             // The listener is read at click time, so it can be set after binding. With none set,
             // taps do nothing.
-            if (groupClickListener != null) {
-                groupClickListener.onMemberClick(item.getAccountId());
+            if (memberClickListener != null) {
+                memberClickListener.onMemberClick(item.getAccountId());
             }
         });
     }
     
-    public void setMemberClickListener(OnMemberClickListener groupClickListener) {
-        this.groupClickListener = groupClickListener;
+    public void setMemberClickListener(OnMemberClickListener memberClickListener) {
+        this.memberClickListener = memberClickListener;
     }
     
     @Override
