@@ -64,7 +64,7 @@ public class StructureFragment extends BaseStateFragment<StructurePresenter> imp
     }
 
     @Override
-    protected void onErrorOrEmptyRetry(boolean fromErrorView) {
+    protected void onErrorOrEmptyRetry(boolean isError) {
         mPresenter.getStructureList(false);
     }
 

@@ -83,8 +83,8 @@ public class OrganizationMemberActivity extends BaseStateActivity<OrganizationMe
     }
 
     @Override
-    public void onErrorOrEmptyRetry(boolean isRetry) {
-        // Retry from the error or empty state repeats the first load, whatever isRetry says.
+    public void onErrorOrEmptyRetry(boolean isError) {
+        // Retry from the error or empty state repeats the first load, whatever isError says.
         mPresenter.getOrganizationMembers(false, false);
     }
 

@@ -130,7 +130,7 @@ public class GroupInfoActivity extends BaseStateActivity<GroupInfoPresenter> imp
     }
 
     @Override
-    public void onErrorOrEmptyRetry(boolean isRetry) {
+    public void onErrorOrEmptyRetry(boolean isError) {
         mPresenter.getGroupInfo(groupId, nimGroupId);
     }
 

@@ -84,7 +84,7 @@ public class GroupMemberActivity extends BaseStateActivity<GroupMemberPresenter>
     }
 
     @Override
-    public void onErrorOrEmptyRetry(boolean isRetry) {
+    public void onErrorOrEmptyRetry(boolean isError) {
         mPresenter.getGroupMemberList(false, false, groupId, "");
     }
 
